@@ -371,12 +371,12 @@ public class OkCommonSdk {
      * @param callback 此回调中会在Object参数中返回订单OkPayOrderEntity
      */
     public void pay(final Activity activity, final OkPayEntity entity, final OkCallback callback) {
-        pay(activity, entity, new OkCallBackEcho() {
+        pay(activity, entity, new OkCallBackEcho<OkPayOrderEntity>() {
             @Override
-            public void onSuccess(Object o) {
-                // A null result calls neither method. A non-null result must be an
-                // OkPayOrderEntity or the cast throws.
-                if (o != null) callback.onSuccess((OkPayOrderEntity) o);
+            public void onSuccess(OkPayOrderEntity o) {
+                // The type argument lets CommonPayCallBack hand on the order; a null result calls
+                // neither method.
+                if (o != null) callback.onSuccess(o);
             }
             
             @Override

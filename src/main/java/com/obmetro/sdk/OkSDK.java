@@ -34,6 +34,7 @@ import com.obmetro.sdk.utils.helper.Holder;
 import com.obmetro.sdk.utils.helper.MetadataHelper;
 import com.obmetro.sdk.utils.helper.OkUserInfoDbHelper;
 import com.obmetro.sdk.utils.helper.SdkPageHelper;
+import com.obmetro.sdk.utils.permission.OkPermissionGuidanceUtil;
 import com.obmetro.sdk.utils.AccountHelper;
 import com.obmetro.sdk.utils.ResourceHelper;
 
@@ -144,7 +145,7 @@ public class OkSDK {
             new OkLoginDialog(activity, callback).show();
         }
         else {
-            new OkSwitchAccountDialog(activity, new OkSDK$1(this, activity, callback));
+            new OkSwitchAccountDialog(activity, new OkSDK$1(this, activity, callback)).show();
         }
     }
 
@@ -301,6 +302,7 @@ public class OkSDK {
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults){
         OkLogger.d("onRequestPermissionsResult is call");
+        OkPermissionGuidanceUtil.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data){

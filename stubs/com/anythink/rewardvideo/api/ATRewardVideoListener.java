@@ -1,0 +1,25 @@
+package com.anythink.rewardvideo.api;
+
+import com.anythink.core.api.ATAdInfo;
+import com.anythink.core.api.AdError;
+
+/**
+ * Stand-in for TopOn's reward video listener.
+ */
+public interface ATRewardVideoListener {
+    void onRewardedVideoAdLoaded();
+
+    void onRewardedVideoAdFailed(AdError adError);
+
+    void onRewardedVideoAdPlayStart(ATAdInfo entity);
+
+    void onRewardedVideoAdPlayEnd(ATAdInfo entity);
+
+    void onRewardedVideoAdPlayFailed(AdError adError, ATAdInfo entity);
+
+    void onRewardedVideoAdClosed(ATAdInfo entity);
+
+    void onRewardedVideoAdPlayClicked(ATAdInfo entity);
+
+    void onReward(ATAdInfo entity);
+}
