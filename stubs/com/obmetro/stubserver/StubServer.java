@@ -21,7 +21,6 @@ import java.util.concurrent.atomic.AtomicInteger;
  * first login. Billing answers unpaid: an order is paid only through markPaid, a Java call.
  */
 public class StubServer {
-    /** What each route received, in order. */
     public final Map<String, List<Map<String, String>>> received = new ConcurrentHashMap<>();
     private final Map<String, String[]> accounts = new ConcurrentHashMap<>(); // account: uid, password, token
     private final Map<String, Boolean> orders = new ConcurrentHashMap<>(); // order id: paid

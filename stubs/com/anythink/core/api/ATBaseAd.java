@@ -6,7 +6,7 @@ import android.os.Looper;
 
 /**
  * Stand-in for a TopOn ad placement: a load (after ATSDK.init) makes one ad ready, and showing it
- * reports its start and then its close. Results come on the main looper.
+ * reports its start and then its close. A load takes a second; results come on the main looper.
  */
 public abstract class ATBaseAd {
     private final String placementId;
@@ -17,11 +17,11 @@ public abstract class ATBaseAd {
     }
 
     public void load() {
-        new Handler(Looper.getMainLooper()).post(() -> {
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
             ready = ATSDK.initialized;
             if (ready) onLoaded();
-            else onLoadFail(new AdError("2002", "SDK not initialized", placementId));
-        });
+            else onLoadFail(new AdError("code 2002: SDK not initialized, placement " + placementId));
+        }, 1000);
     }
 
     public boolean isAdReady() {

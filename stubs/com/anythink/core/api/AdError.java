@@ -4,15 +4,13 @@ package com.anythink.core.api;
  * Stand-in for TopOn's ad error.
  */
 public class AdError {
-    private final String code, desc, placementId;
+    private final String info;
 
-    AdError(String code, String desc, String placementId) {
-        this.code = code;
-        this.desc = desc;
-        this.placementId = placementId;
+    AdError(String info) {
+        this.info = info;
     }
 
     public String getFullErrorInfo() {
-        return "code[" + code + "] desc[" + desc + "] placement[" + placementId + "]";
+        return info;
     }
 }

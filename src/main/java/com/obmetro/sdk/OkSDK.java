@@ -268,8 +268,8 @@ public class OkSDK {
     }
 
     /**
-     * The lifecycle hooks below only log. Of the forwarded events, handleIntent is the one passed
-     * on to the Qiyu SDK.
+     * The lifecycle hooks below only log. Of the forwarded events, handleIntent is passed on to the
+     * Qiyu SDK and permission results to OkPermissionGuidanceUtil.
      */
     public void onCreate(Activity activity) {
         OkLogger.d("onCreate is call");

@@ -4,12 +4,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.os.Looper;
+import android.widget.TextView;
 
+import com.obmetro.sdk.R;
 import com.obmetro.sdk.callback.OkCallBackEcho;
+import com.obmetro.sdk.callback.OkPermsCallback;
 import com.obmetro.sdk.entity.OkInitEntity;
 import com.obmetro.sdk.entity.response.ResponseLoginData;
-import com.obmetro.sdk.utils.SharedPreferenceUtil;
 import com.obmetro.stubserver.StubServer;
 
 import org.junit.Before;
@@ -17,8 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedLooper;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -30,16 +36,20 @@ import java.util.function.BooleanSupplier;
 public abstract class SdkTestBase {
     public static StubServer server;
     protected Activity activity;
+    protected OkCommonSdk sdk;
+    protected final Echo<ResponseLoginData> echo = new Echo<>();
 
     @Before
     public void setUp() throws Exception {
         if (server == null) server = new StubServer(18765);
         server.received.clear();
-        for (Class<?> c : new Class<?>[]{OkCommonSdk.class, SharedPreferenceUtil.class}) {
-            java.lang.reflect.Field f = c.getDeclaredField(c == OkCommonSdk.class ? "sInstance" : "sInit");
+        for (String name : new String[]{"common.OkCommonSdk.sInstance", "sdk.AdSDK.instance", "sdk.utils.SharedPreferenceUtil.sInit"}) {
+            int dot = name.lastIndexOf('.');
+            Field f = Class.forName("com.obmetro." + name.substring(0, dot)).getDeclaredField(name.substring(dot + 1));
             f.setAccessible(true);
             f.set(null, f.getType() == boolean.class ? false : null);
         }
+        sdk = OkCommonSdk.getInstance();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -54,19 +64,25 @@ public abstract class SdkTestBase {
         throw new AssertionError("timed out");
     }
 
-    /** Records what reaches a callback: the data, or "fail". */
-    public static class Echo<T> implements OkCallBackEcho<T> {
+    public static class Echo<T> implements OkCallBackEcho<T>, OkPermsCallback {
         public final List<Object> results = new ArrayList<>();
 
-        @Override
+        public void onSuccess() {
+            results.add("granted");
+        }
+
         public void onSuccess(T data) {
             results.add(data);
         }
 
-        @Override
         public void onFail() {
             results.add("fail");
         }
+    }
+
+    public static void press(int button) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+        await(() -> true);
     }
 
     protected void stopServer() {
@@ -74,11 +90,28 @@ public abstract class SdkTestBase {
         server = null;
     }
 
-    /** Init with the base permission granted, as a game does. */
+    /** Init with the base permission granted, until the game's callback or a dialog. */
     protected void init() {
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        Echo<Void> echo = new Echo<>();
-        OkCommonSdk.getInstance().init(activity, new OkInitEntity(), echo);
-        await(() -> !echo.results.isEmpty());
+        Echo<Void> init = new Echo<>();
+        sdk.init(activity, new OkInitEntity(), init);
+        await(() -> !init.results.isEmpty() || ShadowDialog.getLatestDialog() != null);
+    }
+
+    public static Dialog submit(String account, String password) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.ok_login_account)).setText(account);
+        ((TextView) dialog.findViewById(R.id.ok_login_password)).setText(password);
+        dialog.findViewById(R.id.ok_login_submit).performClick();
+        return dialog;
+    }
+
+    /** Init, then the first login of a new account through the dialog. */
+    protected ResponseLoginData login(String account) {
+        init();
+        sdk.login(activity, echo);
+        submit(account, "pw");
+        await(() -> echo.results.size() == 1);
+        return (ResponseLoginData) echo.results.get(0);
     }
 }

@@ -1,10 +1,7 @@
 package com.obmetro.sdk.callback;
 
 /**
- * Result of a permission request: onSuccess when all are granted, else onFail.
+ * OkPermissionCallBack under the name the init and permission calls of OkCommonSdk also take.
  */
-public interface OkPermsCallback {
-    void onSuccess();
-
-    void onFail();
+public interface OkPermsCallback extends OkPermissionCallBack {
 }

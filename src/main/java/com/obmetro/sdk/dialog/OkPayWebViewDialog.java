@@ -6,16 +6,12 @@ import android.webkit.WebView;
 import android.widget.Toast;
 
 import com.obmetro.sdk.callback.OkCallBackEcho;
-import com.obmetro.sdk.callback.OkCallback;
-import com.obmetro.sdk.entity.OkError;
 import com.obmetro.sdk.entity.OkPayEntity;
 import com.obmetro.sdk.entity.OkPayOrderEntity;
 import com.obmetro.sdk.handler.DataCacheHandler;
 import com.obmetro.sdk.handler.OkPayOrderStatusHandler;
 import com.obmetro.sdk.utils.AccountHelper;
 import com.obmetro.sdk.utils.helper.HttpHelper;
-
-import org.json.JSONObject;
 
 /**
  * Makes the order on the server and shows its pay page. Closing the page asks whether the order
@@ -34,40 +30,28 @@ public class OkPayWebViewDialog extends Dialog {
                 callback.onFail();
                 return;
             }
-            HttpHelper.post(activity, "order/status", HttpHelper.params(activity, "orderId", order.orderId), new OkCallback<JSONObject>() {
-                @Override
-                public void onSuccess(JSONObject data) {
-                    if (data.optBoolean("paid")) callback.onSuccess(order);
-                    else callback.onFail();
-                }
-
-                @Override
-                public void onFail(OkError error) {
-                    callback.onFail();
-                }
+            HttpHelper.post(activity, "order/status", HttpHelper.params(activity, "orderId", order.orderId), (data, error) -> {
+                if (data != null && data.optBoolean("paid")) callback.onSuccess(order);
+                else callback.onFail();
             });
         });
         HttpHelper.post(activity, "order", HttpHelper.params(activity, "uid", DataCacheHandler.getUserId(),
                 "token", AccountHelper.getToken(activity), "cpOrderId", entity.cpOrderId,
                 "amount", String.valueOf(entity.amount), "productId", entity.productId,
                 "productName", entity.productName, "roleId", entity.roleId, "serverId", entity.serverId),
-                new OkCallback<JSONObject>() {
-                    @Override
-                    public void onSuccess(JSONObject data) {
-                        order = new OkPayOrderEntity();
-                        order.orderId = data.optString("orderId");
-                        order.cpOrderId = entity.cpOrderId;
-                        order.price = entity.amount;
-                        OkPayOrderStatusHandler.getInstance(activity).setOrder(order);
-                        web.loadUrl(data.optString("payUrl"));
-                    }
-
-                    @Override
-                    public void onFail(OkError error) {
+                (data, error) -> {
+                    if (error != null) {
                         Toast.makeText(activity, error.getMessage(), Toast.LENGTH_SHORT).show();
                         dismiss();
                         callback.onFail();
+                        return;
                     }
+                    order = new OkPayOrderEntity();
+                    order.orderId = data.optString("orderId");
+                    order.cpOrderId = entity.cpOrderId;
+                    order.price = entity.amount;
+                    OkPayOrderStatusHandler.getInstance(activity).setOrder(order);
+                    web.loadUrl(data.optString("payUrl"));
                 });
     }
 }

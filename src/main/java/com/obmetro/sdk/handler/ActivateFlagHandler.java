@@ -2,14 +2,10 @@ package com.obmetro.sdk.handler;
 
 import android.content.Context;
 
-import com.obmetro.sdk.callback.OkCallback;
-import com.obmetro.sdk.entity.OkError;
 import com.obmetro.sdk.utils.OkLogger;
 import com.obmetro.sdk.utils.SharedPreferenceUtil;
 import com.obmetro.sdk.utils.helper.HttpHelper;
 import com.obmetro.sdk.utils.helper.Holder;
-
-import org.json.JSONObject;
 
 public class ActivateFlagHandler {
     /**
@@ -23,16 +19,9 @@ public class ActivateFlagHandler {
         final String done = "activated_" + type;
         if (SharedPreferenceUtil.get(ctx, done) != null) return;
         HttpHelper.post(ctx, "activate", HttpHelper.params(ctx, "type", type, "oaid",
-                SharedPreferenceUtil.getOaId(ctx), "uid", DataCacheHandler.getUserId()), new OkCallback<JSONObject>() {
-            @Override
-            public void onSuccess(JSONObject data) {
-                SharedPreferenceUtil.put(ctx, done, "1");
-            }
-
-            @Override
-            public void onFail(OkError error) {
-                OkLogger.e("activate " + type + ": " + error.getMessage());
-            }
+                SharedPreferenceUtil.getOaId(ctx), "uid", DataCacheHandler.getUserId()), (data, error) -> {
+            if (error == null) SharedPreferenceUtil.put(ctx, done, "1");
+            else OkLogger.e("activate " + type + ": " + error.getMessage());
         });
     }
 }

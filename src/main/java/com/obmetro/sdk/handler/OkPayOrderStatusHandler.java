@@ -9,8 +9,6 @@ import com.obmetro.sdk.entity.OkError;
 import com.obmetro.sdk.entity.OkPayOrderEntity;
 import com.obmetro.sdk.utils.helper.HttpHelper;
 
-import org.json.JSONObject;
-
 /**
  * Confirms the last order with the server: a few tries, then onFail.
  */
@@ -44,18 +42,10 @@ public class OkPayOrderStatusHandler {
     }
 
     private void query() {
-        HttpHelper.post(ctx, "order/status", HttpHelper.params(ctx, "orderId", order.orderId), new OkCallback<JSONObject>() {
-            @Override
-            public void onSuccess(JSONObject data) {
-                if (data.optBoolean("paid")) callback.onSuccess(order);
-                else onFail(null);
-            }
-
-            @Override
-            public void onFail(OkError error) {
-                if (--tries > 0) new Handler(Looper.getMainLooper()).postDelayed(() -> query(), 3000);
-                else callback.onFail(new OkError("订单未支付"));
-            }
+        HttpHelper.post(ctx, "order/status", HttpHelper.params(ctx, "orderId", order.orderId), (data, error) -> {
+            if (data != null && data.optBoolean("paid")) callback.onSuccess(order);
+            else if (--tries > 0) new Handler(Looper.getMainLooper()).postDelayed(this::query, 3000);
+            else callback.onFail(new OkError("订单未支付"));
         });
     }
 }

@@ -12,8 +12,6 @@ import com.obmetro.sdk.utils.AccountHelper;
 import com.obmetro.sdk.utils.helper.HttpHelper;
 import com.obmetro.sdk.utils.helper.Holder;
 
-import org.json.JSONObject;
-
 import java.util.Map;
 
 /**
@@ -32,19 +30,15 @@ public class LoginModel {
     }
 
     private static void post(final Context ctx, Map<String, String> params, final OkCallback<ResponseLoginData> callback) {
-        HttpHelper.post(ctx, params.containsKey("token") ? "token" : "login", params, new OkCallback<JSONObject>() {
-            @Override
-            public void onSuccess(JSONObject json) {
-                ResponseLoginData data = new ResponseLoginData(json);
-                DataCacheHandler.setLoginData(data);
-                AccountHelper.saveAccount(ctx, data.getAccount(), data.getToken());
-                callback.onSuccess(data);
-            }
-
-            @Override
-            public void onFail(OkError error) {
+        HttpHelper.post(ctx, params.containsKey("token") ? "token" : "login", params, (json, error) -> {
+            if (error != null) {
                 callback.onFail(error);
+                return;
             }
+            ResponseLoginData data = new ResponseLoginData(json);
+            DataCacheHandler.setLoginData(data);
+            AccountHelper.saveAccount(ctx, data.getAccount(), data.getToken());
+            callback.onSuccess(data);
         });
     }
 

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.obmetro.sdk.callback.OkCallback;
 import com.obmetro.sdk.entity.OkError;
 import com.obmetro.sdk.utils.OkLogger;
 
@@ -20,14 +19,18 @@ import java.util.Scanner;
 
 /**
  * Posts form fields to the platform server at OK_SERVER_URL on a background thread and answers
- * on the main looper: the answer's "data" when its code is 0, else its msg as the error.
+ * on the main looper, if a callback is given: the answer's "data" when its code is 0, else its
+ * msg as the error.
  */
 public class HttpHelper {
     public static final String NETWORK_ERROR = "网络连接失败";
 
-    /**
-     * Fields from key, value pairs; the app id is always added.
-     */
+    /** The data when the server accepted the call, else null and the error. */
+    public interface Answer {
+        void onAnswer(JSONObject data, OkError error);
+    }
+
+    /** Fields from key, value pairs, with the app id. */
     public static Map<String, String> params(Context ctx, String... keyValues) {
         Map<String, String> map = new HashMap<>();
         map.put("appId", MetadataHelper.get(ctx, "OK_APP_ID"));
@@ -36,7 +39,7 @@ public class HttpHelper {
     }
 
     public static void post(Context ctx, final String path, final Map<String, String> params,
-                            final OkCallback<JSONObject> callback) {
+                            final Answer callback) {
         final String url = MetadataHelper.get(ctx, "OK_SERVER_URL") + path;
         new Thread(() -> {
             JSONObject answer = null;
@@ -58,11 +61,11 @@ public class HttpHelper {
                 OkLogger.e(path + ": " + e);
             }
             final JSONObject result = answer;
-            new Handler(Looper.getMainLooper()).post(() -> {
+            if (callback != null) new Handler(Looper.getMainLooper()).post(() -> {
                 if (result != null && result.optInt("code", -1) == 0) {
-                    callback.onSuccess(result.optJSONObject("data"));
+                    callback.onAnswer(result.optJSONObject("data"), null);
                 } else {
-                    callback.onFail(new OkError(result == null ? NETWORK_ERROR : result.optString("msg")));
+                    callback.onAnswer(null, new OkError(result == null ? NETWORK_ERROR : result.optString("msg")));
                 }
             });
         }).start();

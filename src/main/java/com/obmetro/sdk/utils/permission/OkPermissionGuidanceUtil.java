@@ -20,18 +20,8 @@ public class OkPermissionGuidanceUtil {
     private static final int BASE_REQUEST = 0x4f4b, GAME_REQUEST = 0x4f4c;
     private static final Map<Integer, OkPermissionCallBack> PENDING = new HashMap<>();
 
-    public static void requestOkBasePermission(Activity activity, final OkPermsCallback callback) {
-        whitRequest(activity, new String[]{Manifest.permission.READ_PHONE_STATE}, new OkPermissionCallBack() {
-            @Override
-            public void onSuccess() {
-                callback.onSuccess();
-            }
-
-            @Override
-            public void onFail() {
-                callback.onFail();
-            }
-        }, true);
+    public static void requestOkBasePermission(Activity activity, OkPermsCallback callback) {
+        whitRequest(activity, new String[]{Manifest.permission.READ_PHONE_STATE}, callback, true);
     }
 
     public static void whitRequest(Activity activity, String[] perms, OkPermissionCallBack callback, boolean base) {
@@ -51,12 +41,10 @@ public class OkPermissionGuidanceUtil {
     public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         OkPermissionCallBack callback = PENDING.remove(requestCode);
         if (callback == null) return;
-        for (int result : grantResults) {
-            if (result != PackageManager.PERMISSION_GRANTED) {
-                callback.onFail();
-                return;
-            }
-        }
-        callback.onSuccess();
+        // Empty results mean the request was cancelled.
+        boolean granted = grantResults.length > 0;
+        for (int result : grantResults) granted &= result == PackageManager.PERMISSION_GRANTED;
+        if (granted) callback.onSuccess();
+        else callback.onFail();
     }
 }
