@@ -48,6 +48,7 @@ public class LoginModel {
      */
     public static void onPay() {
         final Activity activity = Holder.getInstance().getActivity();
+        if (!DataCacheHandler.isLoggedIn()) return;
         tokenLogin(activity, new OkCallback<ResponseLoginData>() {
             @Override
             public void onSuccess(ResponseLoginData data) {
