@@ -51,7 +51,7 @@ public class AccountTest extends SdkTestBase {
         assertNull(ShadowDialog.getLatestDialog());
         ResponseLoginData first = login("alice");
         assertTrue(first.isNew());
-        await(() -> server.received.get("activate").size() == 2);
+        await(() -> SharedPreferenceUtil.get(activity, "activated_login") != null);
         assertEquals(first.getUid(), server.received.get("activate").get(1).get("uid"));
         sdk.onResume(activity);
         String oaid = SharedPreferenceUtil.getOaId(activity);
@@ -187,7 +187,7 @@ public class AccountTest extends SdkTestBase {
         await(() -> server.received.containsKey("role"));
         meta.putString("OK_REBATE_ENABLE", "true");
         sdk.sendRoleLevelUpdateData(activity, role(2));
-        await(() -> server.received.containsKey("rebate"));
+        await(() -> SharedPreferenceUtil.get(activity, "rebate_uploaded") != null);
         sdk.sendRoleLoginData(activity, role(2));
         await(() -> server.received.get("role").size() == 3);
         List<Map<String, String>> roles = server.received.get("role");
