@@ -40,8 +40,10 @@ public class DataCacheHandler {
         sRoleEntity = roleEntity;
     }
 
-    public static OkCallBackEcho<Void> getLogoutListener() {
-        return sLogoutListener;
+    /** A logout the game didn't ask for: the login is cleared and its logout listener told. */
+    public static void clearLoginAndTellListener() {
+        clearLoginData();
+        if (sLogoutListener != null) sLogoutListener.onSuccess(null);
     }
 
     public static void setLogoutListener(OkCallBackEcho<Void> listener) {

@@ -3,7 +3,6 @@ package com.obmetro.sdk.model.login;
 import android.app.Activity;
 import android.content.Context;
 
-import com.obmetro.sdk.callback.OkCallBackEcho;
 import com.obmetro.sdk.callback.OkCallback;
 import com.obmetro.sdk.entity.OkError;
 import com.obmetro.sdk.entity.response.ResponseLoginData;
@@ -57,10 +56,8 @@ public class LoginModel {
             @Override
             public void onFail(OkError error) {
                 if (HttpHelper.NETWORK_ERROR.equals(error.getMessage())) return;
-                DataCacheHandler.clearLoginData();
                 AccountHelper.saveAccount(activity, null, null);
-                OkCallBackEcho<Void> listener = DataCacheHandler.getLogoutListener();
-                if (listener != null) listener.onSuccess(null);
+                DataCacheHandler.clearLoginAndTellListener();
             }
         });
     }

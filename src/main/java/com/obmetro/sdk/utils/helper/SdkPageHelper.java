@@ -24,9 +24,7 @@ public class SdkPageHelper {
         new OkInfoDialog(activity, "当前账号：" + DataCacheHandler.getLoginData().getAccount() + "\n确定退出登录吗？", new OkCallBackEcho<Void>() {
             @Override
             public void onSuccess(Void data) {
-                DataCacheHandler.clearLoginData();
-                OkCallBackEcho<Void> listener = DataCacheHandler.getLogoutListener();
-                if (listener != null) listener.onSuccess(null);
+                DataCacheHandler.clearLoginAndTellListener();
             }
 
             @Override
