@@ -731,8 +731,8 @@ public class OkCommonSdk {
         
         @Override
         public void onFail() {
-            // The caller's callback is not notified on failure. The user sees only this dialog,
-            // which back and outside touches cannot close; only the button does.
+            // The caller's callback is told of the failure, and the user sees this dialog, which
+            // back and outside touches cannot close; only the button does.
             AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
             dialog.setTitle("提示");
             dialog.setMessage("初始化失败");
@@ -746,6 +746,7 @@ public class OkCommonSdk {
             d.setCanceledOnTouchOutside(false);
             d.setCancelable(false);
             d.show();
+            echo.onFail();
         }
         
         @Override

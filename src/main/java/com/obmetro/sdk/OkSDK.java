@@ -219,7 +219,7 @@ public class OkSDK {
      */
     public void sendRoleLevelUpdateData(OkRoleEntity okRoleEntity){
         OkLogger.d("sendRoleLevelUpdateData is call");
-        okRoleEntity.setType("login");
+        okRoleEntity.setType("levelup");
         sendRoleInfoData(okRoleEntity);
     }
 

@@ -192,7 +192,7 @@ public class AccountTest extends SdkTestBase {
         await(() -> server.received.get("role").size() == 3);
         List<Map<String, String>> roles = server.received.get("role");
         assertEquals("create", roles.get(0).get("type"));
-        assertEquals("login", roles.get(1).get("type"));
+        assertEquals("levelup", roles.get(1).get("type"));
         assertEquals(uid, roles.get(1).get("uid"));
         assertEquals(1, server.received.get("rebate").size());
         try (Cursor c = OkUserInfoDbHelper.getInstance().getReadableDatabase().rawQuery(

@@ -59,9 +59,9 @@ public class InitAndServicesTest extends SdkTestBase {
     }
 
     @Test
-    public void unreachableServerShowsInitFailedDialog() {
+    public void unreachableServerFailsInitWithDialog() {
         stopServer();
-        init();
+        assertEquals("[fail]", init().results.toString());
         assertEquals("初始化失败", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 

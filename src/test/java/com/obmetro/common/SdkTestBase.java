@@ -91,11 +91,12 @@ public abstract class SdkTestBase {
     }
 
     /** Init with the base permission granted, until the game's callback or a dialog. */
-    protected void init() {
+    protected Echo<Void> init() {
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         Echo<Void> init = new Echo<>();
         sdk.init(activity, new OkInitEntity(), init);
         await(() -> !init.results.isEmpty() || ShadowDialog.getLatestDialog() != null);
+        return init;
     }
 
     public static Dialog submit(String account, String password) {
