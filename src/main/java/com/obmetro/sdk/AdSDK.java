@@ -11,6 +11,10 @@ import com.obmetro.sdk.utils.OkLogger;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.anythink.core.api.ATAdInfo;
+import com.anythink.core.api.AdError;
+import com.anythink.rewardvideo.api.ATRewardVideoListener;
+import com.anythink.interstitial.api.ATInterstitialListener;
 
 public class AdSDK {
 
@@ -70,7 +74,7 @@ public class AdSDK {
         }
 
         // Each call replaces the previous listener, so only the latest echo receives results.
-        interstitialAd.setAdListener(new AdSDK$2(this, echo));
+        interstitialAd.setAdListener(new InterstitialListener(this, echo));
         if (interstitialAd.isAdReady()) {
             interstitialAd.show(act);
         } else {
@@ -85,11 +89,128 @@ public class AdSDK {
             echo.onFail();
             return;
         }
-        rewardVideoAd.setAdListener(new AdSDK$1(this, echo));
+        rewardVideoAd.setAdListener(new RewardVideoListener(this, echo));
         if (rewardVideoAd.isAdReady()) {
            rewardVideoAd.show(act);
         } else {
             rewardVideoAd.load();
+            echo.onFail();
+        }
+    }
+
+    /**
+     * Forwards reward video outcomes to one caller's echo. Load or play failure gives onFail, closing
+     * gives onSuccess, and reward and click events are ignored.
+     */
+    static class RewardVideoListener implements ATRewardVideoListener {
+        final AdSDK sdk;
+        final OkCallBackEcho echo;
+
+        RewardVideoListener(AdSDK sdk, OkCallBackEcho echo) {
+            this.sdk = sdk;
+            this.echo = echo;
+        }
+
+        @Override
+        public void onRewardedVideoAdLoaded() {
+
+        }
+
+        @Override
+        public void onRewardedVideoAdFailed(AdError adError) {
+            OkLogger.e("onRewardedVideoAdFailed:" + adError.getFullErrorInfo());
+            echo.onFail();
+        }
+
+        @Override
+        public void onRewardedVideoAdPlayStart(ATAdInfo entity) {
+
+        }
+
+        @Override
+        public void onRewardedVideoAdPlayEnd(ATAdInfo entity) {
+
+        }
+
+        @Override
+        public void onRewardedVideoAdPlayFailed(AdError adError, ATAdInfo entity) {
+            OkLogger.e("onRewardedVideoAdPlayFailed:" + adError.getFullErrorInfo());
+            echo.onFail();
+        }
+
+        @Override
+        public void onRewardedVideoAdClosed(ATAdInfo entity) {
+            // Starts loading the next ad before reporting success, so a later showRewardVideo can find
+            // one ready.
+            sdk.rewardVideoAd.load();
+            echo.onSuccess(null);
+        }
+
+        @Override
+        public void onRewardedVideoAdPlayClicked(ATAdInfo entity) {
+
+        }
+
+        @Override
+        public void onReward(ATAdInfo entity) {
+
+        }
+    }
+
+    /**
+     * Interstitial counterpart of RewardVideoListener. Load failure and video error give onFail, closing gives
+     * onSuccess, and the other events are ignored.
+     */
+    static class InterstitialListener implements ATInterstitialListener {
+        final AdSDK sdk;
+        final OkCallBackEcho echo;
+
+        InterstitialListener(AdSDK sdk, OkCallBackEcho echo) {
+            this.sdk = sdk;
+            this.echo = echo;
+        }
+
+        @Override
+        public void onInterstitialAdLoaded() {
+
+        }
+
+        @Override
+        public void onInterstitialAdLoadFail(AdError adError) {
+            OkLogger.e("onInterstitialAdLoadFail:" + adError.getFullErrorInfo());
+            echo.onFail();
+        }
+
+        @Override
+        public void onInterstitialAdClicked(ATAdInfo entity) {
+
+        }
+
+        @Override
+        public void onInterstitialAdShow(ATAdInfo entity) {
+
+        }
+
+        @Override
+        public void onInterstitialAdClose(ATAdInfo entity) {
+            // Reloads before reporting success, so the next showInterstitial has an ad to show.
+            sdk.interstitialAd.load();
+            echo.onSuccess(null);
+        }
+
+        @Override
+        public void onInterstitialAdVideoStart(ATAdInfo entity) {
+
+        }
+
+        @Override
+        public void onInterstitialAdVideoEnd(ATAdInfo entity) {
+
+        }
+
+        @Override
+        public void onInterstitialAdVideoError(AdError adError) {
+            OkLogger.e("onInterstitialAdVideoError:" + adError.getFullErrorInfo());
             echo.onFail();
         }
     }

@@ -37,6 +37,9 @@ import com.obmetro.sdk.utils.helper.SdkPageHelper;
 import com.obmetro.sdk.utils.permission.OkPermissionGuidanceUtil;
 import com.obmetro.sdk.utils.AccountHelper;
 import com.obmetro.sdk.utils.ResourceHelper;
+import com.bun.miitmdid.interfaces.IIdentifierListener;
+import com.bun.miitmdid.interfaces.IdSupplier;
+import com.obmetro.sdk.utils.OkAppUtil;
 
 /**
  * Entry point the game calls for init, login, pay, role reporting and lifecycle events.
@@ -76,9 +79,9 @@ public class OkSDK {
 
         SdkInitHandler.getInstance().init(activity);
 
-        // The init result reaches the caller through OkSDK$2, which forwards success and failure
+        // The init result reaches the caller through InitCallback, which forwards success and failure
         // unchanged.
-        new InitPresenter(activity, new OkSDK$2(this, callBack));
+        new InitPresenter(activity, new InitCallback(this, callBack));
     }
 
     /**
@@ -93,8 +96,8 @@ public class OkSDK {
                 OkLogger.d("OaId  ===> "+SharedPreferenceUtil.getOaId(activity));
                 return ;
             }
-            // OkSDK$3 saves the OAID and activates when the callback fires.
-            int result = MdidSdkHelper.InitSdk(activity, true, new OkSDK$3(this, activity));
+            // OaidListener saves the OAID and activates when the callback fires.
+            int result = MdidSdkHelper.InitSdk(activity, true, new OaidListener(this, activity));
 
             // MdidSdkHelper.InitSdk 的返回码
             if (result == 1008612) {
@@ -140,12 +143,12 @@ public class OkSDK {
         SharedPreferenceUtil.saveLoginFlag(activity);
 
         // An empty stored account opens the login dialog. Otherwise the switch-account dialog is
-        // used, with the callback wrapped in OkSDK$1.
+        // used, with the callback wrapped in SwitchAccountCallback.
         if (TextUtils.isEmpty(AccountHelper.getAccount(activity.getApplicationContext()))) {
             new OkLoginDialog(activity, callback).show();
         }
         else {
-            new OkSwitchAccountDialog(activity, new OkSDK$1(this, activity, callback)).show();
+            new OkSwitchAccountDialog(activity, new SwitchAccountCallback(this, activity, callback)).show();
         }
     }
 
@@ -315,8 +318,102 @@ public class OkSDK {
     }
 
     public void showExitGameDialog(final Activity activity){
-        // Confirming the exit dialog ends the game process through OkSDK$4, and cancelling does
+        // Confirming the exit dialog ends the game process through ExitGameCallback, and cancelling does
         // nothing.
-        new OkInfoDialog(activity, activity.getResources().getString(ResourceHelper.getStringId(activity,"ok_dialog_exit_game")), new OkSDK$4(this, activity)).show();
+        new OkInfoDialog(activity, activity.getResources().getString(ResourceHelper.getStringId(activity,"ok_dialog_exit_game")), new ExitGameCallback(this, activity)).show();
+    }
+
+    /**
+     * Switch-account result: success goes to the game's callback, and switching (onFail) opens the
+     * login dialog for the same callback.
+     */
+    static class SwitchAccountCallback implements OkCallBackEcho<ResponseLoginData> {
+        final OkSDK sdk;
+        final Activity activity;
+        final OkCallBackEcho<ResponseLoginData> echo;
+
+        SwitchAccountCallback(OkSDK sdk, Activity activity, OkCallBackEcho<ResponseLoginData> echo) {
+            this.sdk = sdk;
+            this.activity = activity;
+            this.echo = echo;
+        }
+
+        @Override
+        public void onSuccess(ResponseLoginData data) {
+            echo.onSuccess(data);
+        }
+
+        @Override
+        public void onFail() {
+            new OkLoginDialog(activity, echo).show();
+        }
+    }
+
+    /**
+     * Passes the init result straight to the game's callback, with null as the success data.
+     */
+    static class InitCallback implements OkCallBackEcho<Void> {
+        final OkSDK sdk;
+        final OkCallBackEcho echo;
+
+        InitCallback(OkSDK sdk, OkCallBackEcho echo) {
+            this.sdk = sdk;
+            this.echo = echo;
+        }
+
+        @Override
+        public void onSuccess(Void data) {
+            echo.onSuccess(null);
+        }
+
+        @Override
+        public void onFail() {
+            echo.onFail();
+        }
+    }
+
+    /**
+     * MSA result listener. Activation runs even when no IdSupplier arrives, so it does not depend on
+     * an OAID being available.
+     */
+    static class OaidListener implements IIdentifierListener {
+        final OkSDK sdk;
+        final Activity activity;
+
+        OaidListener(OkSDK sdk, Activity activity) {
+            this.sdk = sdk;
+            this.activity = activity;
+        }
+
+        @Override
+        public void OnSupport(boolean b, IdSupplier idSupplier) {
+            if (null != idSupplier) {
+                SharedPreferenceUtil.saveOaId(activity,idSupplier.getOAID());
+            }
+            //激活sdk
+            ActivateFlagHandler.activate();
+        }
+    }
+
+    /**
+     * Exit-dialog callback: confirming kills the game process, and cancelling leaves the game running.
+     */
+    static class ExitGameCallback implements OkCallBackEcho{
+        final OkSDK sdk;
+        final Activity activity;
+
+        ExitGameCallback(OkSDK sdk, Activity activity) {
+            this.sdk = sdk;
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccess(Object data) {
+            OkAppUtil.exitGameProcess(activity);
+        }
+
+        @Override
+        public void onFail() {
+        }
     }
 }

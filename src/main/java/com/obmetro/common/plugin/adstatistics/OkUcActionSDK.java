@@ -5,13 +5,15 @@ import android.content.Context;
 import com.gism.sdk.GismSDK;
 import com.obmetro.sdk.utils.OkLogger;
 import com.obmetro.sdk.utils.helper.MetadataHelper;
+import com.gism.sdk.callback.onOaidGetCallback;
+import com.obmetro.sdk.utils.SharedPreferenceUtil;
 
 /**
- * UC ad statistics; the OAID it reports is saved through OkUcActionSDK$1.
+ * UC ad statistics; the OAID it reports is saved through SaveOaidCallback.
  */
 public class OkUcActionSDK {
     public void init(Context ctx) {
-        GismSDK.init(ctx, MetadataHelper.get(ctx, "OK_APP_ID"), new OkUcActionSDK$1(this, ctx));
+        GismSDK.init(ctx, MetadataHelper.get(ctx, "OK_APP_ID"), new SaveOaidCallback(this, ctx));
     }
 
     public void onEvent(String event) {
@@ -25,5 +27,25 @@ public class OkUcActionSDK {
 
     void LogD(String msg) {
         OkLogger.d("OkUcActionSDK" + msg);
+    }
+
+    /**
+     * Stores the OAID that the gism SDK reports in shared preferences, where OkSDK and the Kwai proxy
+     * read it.
+     */
+    static class SaveOaidCallback implements onOaidGetCallback {
+        private OkUcActionSDK sdk;
+        private Context context;
+
+        SaveOaidCallback(OkUcActionSDK sdk, Context context) {
+            this.sdk = sdk;
+            this.context = context;
+        }
+
+        @Override
+        public void onOaidGet(String s) {
+            sdk.LogD(" onOaidGet is called " + s);
+            SharedPreferenceUtil.saveOaId(context, s);
+        }
     }
 }
