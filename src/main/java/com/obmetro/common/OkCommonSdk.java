@@ -136,8 +136,7 @@ public class OkCommonSdk {
     }
     
     private void invokeLogin(Activity activity, OkCallBackEcho<ResponseLoginData> callback) {
-        SdkApi api = getSdkApi(activity);
-        api.login(activity, new CommonLoginCallback(callback, activity));
+        getSdkApi(activity).login(activity, new CommonLoginCallback(callback, activity));
         OkLogger.d("OkCommonSdk login() is called");
     }
     
@@ -358,8 +357,7 @@ public class OkCommonSdk {
      * @param callback 支付回调
      */
     public void pay(final Activity activity, final OkPayEntity entity, final OkCallBackEcho callback) {
-        CommonPayCallBack cb = new CommonPayCallBack(callback, activity);
-        getSdkApi(activity).pay(activity, entity, cb);
+        getSdkApi(activity).pay(activity, entity, new CommonPayCallBack(callback, activity));
         OkLogger.d("OkCommonSdk pay() is called");
     }
     

@@ -386,7 +386,7 @@ public class OkSDK {
         }
 
         @Override
-        public void OnSupport(boolean b, IdSupplier idSupplier) {
+        public void OnSupport(boolean isSupport, IdSupplier idSupplier) {
             if (null != idSupplier) {
                 SharedPreferenceUtil.saveOaId(activity,idSupplier.getOAID());
             }

@@ -43,9 +43,9 @@ public class OkUcActionSDK {
         }
 
         @Override
-        public void onOaidGet(String s) {
-            sdk.LogD(" onOaidGet is called " + s);
-            SharedPreferenceUtil.saveOaId(context, s);
+        public void onOaidGet(String oaid) {
+            sdk.LogD(" onOaidGet is called " + oaid);
+            SharedPreferenceUtil.saveOaId(context, oaid);
         }
     }
 }
